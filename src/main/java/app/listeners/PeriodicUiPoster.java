@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.app.Activity;
+
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionOne_Activity;
+
+/**
+ * Runs on a background thread and posts the task to the UI thread every 40 ms, about 25 times a
+ * second.
+ */
+public final class PeriodicUiPoster implements Runnable {
+    public final  DetectionOne_Activity activity;
+    public final  Runnable task;
+
+    @Override
+    public final void run() {
+           Activity activity = this.activity;
+        Runnable task = this.task;
+        // This loop never exits. An interrupt is only printed, and posting goes on.
+        while(true) {
+            activity.runOnUiThread(task);
+
+            try {
+                Thread.sleep(40L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public PeriodicUiPoster( DetectionOne_Activity activity,  Runnable task) {
+        this.activity = activity;
+        this.task = task;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.app.Activity;
+
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionThree_Activity;
+
+/**
+ * Background loop that hands the task to the UI thread every 40 ms, which is roughly 25 updates
+ * per second.
+ */
+public final class PeriodicUiPosterThree implements Runnable {
+    public final DetectionThree_Activity activity;
+    public final  Runnable task;
+
+    @Override
+    public final void run() {
+           Activity activity = this.activity;
+        Runnable task = this.task;
+        // There is no way out of this loop. An interrupt is printed and then ignored.
+        while(true) {
+            activity.runOnUiThread(task);
+
+            try {
+                Thread.sleep(40L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public PeriodicUiPosterThree( DetectionThree_Activity activity,  Runnable task) {
+        this.activity = activity;
+        this.task = task;
+    }
+}

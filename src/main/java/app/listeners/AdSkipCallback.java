@@ -8,16 +8,20 @@ import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hid
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.Splash_Screen_Activity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.Mywork;
 
-import d.z.n;
-import d.z.t;
-import d.z.u;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.shared.utils.prefs.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Callback for the About screen's interstitial ad.
  */
-public class AdSkipCallback extends e.d.b.c.a.k {
+public class AdSkipCallback extends FullScreenContentCallback {
     public final AboutUS_Activity.AdLoadCallback host;
 
     /**
@@ -25,28 +29,16 @@ public class AdSkipCallback extends e.d.b.c.a.k {
      * splash screen.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Toast.makeText(host.activity, "Congratulation you will not see Ad!!", Toast.LENGTH_LONG).show();
         // Schedule Mywork once, with an initial delay of 30 minutes
-        u.a builder = new n.a(Mywork.class);
-        TimeUnit unit = TimeUnit.MINUTES;
-        // 30 minutes is 1,800,000 ms.
-        builder.b.g = unit.toMillis(30L);
-        // Rejects a delay that would overflow when added to the current time. Thirty minutes never
-        // trips this.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        n request = (n) builder.a();
-        t workManager = d.z.x.l.b();
-        // Fails loudly if the work manager is unavailable, so the request is never silently
-        // dropped.
-        if (workManager == null) {
-            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-        }
-        workManager.a(request);
-        e.d.b.d.a.n(host.activity);
-        SharedPreferences.Editor editor=  e.d.b.d.a.a_3.edit();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(Mywork.class);
+        builder.setInitialDelay(30, TimeUnit.MINUTES);
+        OneTimeWorkRequest request = builder.build();
+        WorkManager workManager = WorkManager.getInstance(host.activity);
+        workManager.enqueue(request);
+        AppUtils.init(host.activity);
+        SharedPreferences.Editor editor=  AppUtils.prefs.edit();
         editor.putInt("lock",1);
         // commit() writes synchronously, so the lock is saved before this activity finishes and
         // the splash screen starts.
@@ -61,11 +53,11 @@ public class AdSkipCallback extends e.d.b.c.a.k {
     }
 
     @Override
-    public void b(e.d.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         host.activity.interstitialAd = null;
     }
 }

@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionOne_Activity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionThree_Activity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionTwo_SpyCam;
@@ -14,11 +17,11 @@ import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hid
  * Callback for the main menu's interstitial. It opens the screen recorded in pendingScreen before
  * the ad.
  */
-public class MainMenuAdCallback extends e.d.b.c.a.k {
+public class MainMenuAdCallback extends FullScreenContentCallback {
     public final MainApp_Activity.AdLoadCallback host;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // pendingScreen values: 1 infrared camera, 2 object detector, 3 detection one, 4 spy cam,
         // 5 detection three, 6 tips. Any other value opens nothing, but the next ad still loads.
         if (host.activity.pendingScreen == 1) {
@@ -59,11 +62,11 @@ public class MainMenuAdCallback extends e.d.b.c.a.k {
     }
 
     @Override
-    public void b(e.d.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Drops the activity's reference to the interstitial ad.
         host.activity.interstitialAd = null;
     }

@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.TipTricks_Activity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.Tips_Details_Activity;
 
@@ -9,11 +12,11 @@ import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hid
  * Callback for the tips screen's interstitial. It opens Tips_Details_Activity for the card chosen
  * before the ad.
  */
-public class TipsTypeAdCallback extends e.d.b.c.a.k {
+public class TipsTypeAdCallback extends FullScreenContentCallback {
     public final TipTricks_Activity.AdLoadCallback host;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // pendingCard sets the "type" extra: 1 bed, 2 room, 3 bath, 4 out. Other values open
         // nothing.
         if (host.activity.pendingCard == 1) {
@@ -46,7 +49,7 @@ public class TipsTypeAdCallback extends e.d.b.c.a.k {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
        host.activity.interstitialAd = null;
     }
 
@@ -55,7 +58,7 @@ public class TipsTypeAdCallback extends e.d.b.c.a.k {
     }
 
     @Override
-    public void b(e.d.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.listeners.AdSkipCallback;
 import app.shared.utils.prefs.AppUtils;
 
 /**
@@ -33,6 +34,13 @@ public class AboutUS_Activity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public int lockState;
     public RelativeLayout moreIconButton,adFreeButton;
+
+    /**
+     * Load callback of this screen's interstitial; the ad's callbacks reach the screen through it.
+     */
+    public abstract class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final AboutUS_Activity activity = AboutUS_Activity.this;
+    }
     /**
      * Loading is asynchronous. Anything that shows the ad must check interstitialAd for null
      * first.
@@ -42,13 +50,13 @@ public class AboutUS_Activity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this,
        getString(R.string.interstital2), adRequest,
-                new InterstitialAdLoadCallback() {
+                new AdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                         // The interstitialAd reference stays null until
                         // an ad is loaded.
                         interstitialAd = loadedAd;
-                         interstitialAd.c(new AdSkipCallback(this));
+                         interstitialAd.setFullScreenContentCallback(new AdSkipCallback(this));
 
                     }
 

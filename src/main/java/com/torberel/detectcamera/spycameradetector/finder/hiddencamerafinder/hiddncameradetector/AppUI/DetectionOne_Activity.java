@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.listeners.PeriodicUiPoster;
+import app.listeners.StudChartUpdater;
 import app.shared.utils.prefs.AppUtils;
 
 import java.text.DecimalFormat;
@@ -89,7 +91,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor uncalibrated = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 
-        chart.getDescription().a=true;
+        chart.getDescription().setEnabled(true);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);;
         chart.setScaleEnabled(true);
@@ -99,35 +101,33 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
         chart.setBackgroundColor(getResources().getColor(R.color.colormain));
         LineData data=new LineData();
 
-        data.j(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
 
 
-        chart.getDescription().f="Values";
-        chart.getDescription().e_4= Color.WHITE;
+        chart.getDescription().setText("Values");
+        chart.getDescription().setTextColor(Color.WHITE);
 
         Legend l =chart.getLegend();
-        l.k= 6;
-        l.e_4=Color.WHITE;
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextColor(Color.WHITE);
 
 
         XAxis xl = chart.getXAxis();
-        xl.e_4=Color.WHITE;
-        xl.q=false;
-        xl.E=true;
-        xl.a=true;
+        xl.setTextColor(Color.WHITE);
+        xl.setDrawGridLines(false);
+        xl.setAvoidFirstLastClipping(true);
+        xl.setEnabled(true);
 
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.e_4=Color.WHITE;
-        leftAxis.x=true;
-        leftAxis.A=0f;
-        leftAxis.B=Math.abs(leftAxis.z-leftAxis.A);
-        leftAxis.q=true;
-        leftAxis.g=Color.WHITE;
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.WHITE);
 
         YAxis leftAxis2 = chart.getAxisRight();
-        leftAxis2.a=false;
+        leftAxis2.setEnabled(false);
 
         if (thread != null)
             thread.interrupt();
@@ -158,9 +158,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
             // n is recomputed on each event, so it follows the current reading, not the peak. For
             // example, 60 µT gives 100.
             float n = (float) magnitude+40;
-            leftAxis.y=true;
-            leftAxis.z= n;
-            leftAxis.B=Math.abs(leftAxis.z- leftAxis.A);
+            leftAxis.setAxisMaximum(n);
 
             // The cast truncates, so 80.9 shows as "80uT". The band checks below use the unrounded
             // value.

@@ -30,6 +30,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.listeners.PeriodicUiPosterThree;
+import app.listeners.ValuesChartUpdater;
 import app.shared.utils.prefs.AppUtils;
 
 /**
@@ -98,7 +100,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
             }
         });
 
-        chart.getDescription().a=true;
+        chart.getDescription().setEnabled(true);
         // enable touch gestures
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);;
@@ -110,36 +112,34 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         chart.setBackgroundColor(Color.parseColor("#FF744C"));
         LineData data=new LineData();
 
-        data.j(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
 
 
-        chart.getDescription().f="Detection Graph";
-        chart.getDescription().e_4= Color.WHITE;
+        chart.getDescription().setText("Detection Graph");
+        chart.getDescription().setTextColor(Color.WHITE);
 
 
         Legend l =chart.getLegend();
-        l.k= 6;
-        l.e_4=Color.WHITE;
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextColor(Color.WHITE);
 
 
         XAxis xl = chart.getXAxis();
-        xl.e_4=Color.WHITE;
-        xl.q=false;
-        xl.E=true;
-        xl.a=true;
+        xl.setTextColor(Color.WHITE);
+        xl.setDrawGridLines(false);
+        xl.setAvoidFirstLastClipping(true);
+        xl.setEnabled(true);
 
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.e_4=Color.WHITE;
-        leftAxis.x=true;
-        leftAxis.A=0f;
-        leftAxis.B=Math.abs(leftAxis.z-leftAxis.A);
-        leftAxis.q=true;
-        leftAxis.g=Color.WHITE;
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.WHITE);
 
         YAxis leftAxis2 = chart.getAxisRight();
-        leftAxis2.a=false;
+        leftAxis2.setEnabled(false);
 
         if (thread != null)
             thread.interrupt();
@@ -173,9 +173,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
             AxisBase leftAxis = chart.getAxisLeft();
             // n follows the current reading rather than the peak. For example, 100 µT gives 140.
             float n = (float) magnitude+40;
-            leftAxis.y=true;
-            leftAxis.z= n;
-            leftAxis.B=Math.abs(leftAxis.z-leftAxis.A);
+            leftAxis.setAxisMaximum(n);
 
             // Readings of 50 or less match no branch and leave the previous status text showing.
             if (magnitude > 50&& magnitude<=55) {

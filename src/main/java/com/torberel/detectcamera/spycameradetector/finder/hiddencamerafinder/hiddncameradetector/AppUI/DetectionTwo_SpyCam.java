@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.shared.utils.prefs.AppUtils;
+
 import java.text.DecimalFormat;
 
 /**
@@ -48,10 +50,10 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
         setContentView(R.layout.detection_two_activity);
 
 
-        e.d.b.d.a.n(DetectionTwo_SpyCam.this);
+        AppUtils.init(DetectionTwo_SpyCam.this);
         // A banner ad is requested only when lockState is 0. Any other value leaves the ad view
         // without a request.
-        lockState = e.d.b.d.a.v("lock", 0);
+        lockState = AppUtils.getInt("lock", 0);
         if (lockState == 0) {
             AdView adView = findViewById(R.id.adView);
             AdRequest.Builder builder = new AdRequest.Builder();

@@ -1,16 +1,13 @@
 package com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,13 +20,18 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.Infrared.MyInfraredCam;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.Object_Detect_Section.DetectorActivity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
-import e.d.b.d.z.o;
+import app.listeners.MainAppToggleListener;
+import app.listeners.MainMenuAdCallback;
+import app.listeners.MenuItem4Listener;
+import app.listeners.MenuItem5Listener;
+import app.listeners.MenuItem6Listener;
+import app.listeners.OpenDetectionOneListener;
+import app.listeners.OpenDetectionTwoListener;
+import app.shared.utils.prefs.AppUtils;
 
 /**
  * Home screen with a side drawer. Feature tiles open their activities, and when lockState is 0 an
@@ -50,12 +52,19 @@ public class MainApp_Activity extends AppCompatActivity {
     // infrared, 2 object detection, 3 DetectionOne, 4 DetectionTwo, 5 DetectionThree, 6 tips.
     public int pendingScreen = 0;
 
+    /**
+     * Load callback of this screen's interstitial; the ad's callbacks reach the screen through it.
+     */
+    public abstract class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final MainApp_Activity activity = MainApp_Activity.this;
+    }
+
     // Requests one interstitial. On failure the field is nulled, so tile handlers fall back to
     // opening their screen directly.
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        InterstitialAd.load(MainApp_Activity.this, getString(R.string.interstital), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(MainApp_Activity.this, getString(R.string.interstital), adRequest, new AdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
@@ -67,7 +76,7 @@ public class MainApp_Activity extends AppCompatActivity {
                 // Stored only after a successful load. A non-null field is what makes the tile
                 // handlers show the ad.
                 interstitialAd = ad;
-                interstitialAd.c(new MainMenuAdCallback(this));
+                interstitialAd.setFullScreenContentCallback(new MainMenuAdCallback(this));
             }
 
         });
@@ -104,8 +113,8 @@ public class MainApp_Activity extends AppCompatActivity {
         menuItem6.setOnClickListener(new MenuItem6Listener(this));
 
 
-        e.d.b.d.a.n(MainApp_Activity.this);
-        lockState = e.d.b.d.a.v("lock", 0);
+        AppUtils.init(MainApp_Activity.this);
+        lockState = AppUtils.getInt("lock", 0);
         // The banner and the first interstitial are requested only when lockState is 0. The tile
         // handlers test the same field, so with any other value every screen opens without an ad.
         if (lockState == 0) {
@@ -139,7 +148,7 @@ public class MainApp_Activity extends AppCompatActivity {
         navButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.q(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -159,10 +168,7 @@ public class MainApp_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // LENGTH_LONG is the duration read back through snackbar.i() below when the
-                // snackbar is handed to the manager.
                 Snackbar snackbar = Snackbar.make(myIdLayout, "This App is used to detect hidden camera near by.", Snackbar.LENGTH_LONG);
-                @SuppressLint("RestrictedApi") TextView textView = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
 
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
@@ -170,58 +176,9 @@ public class MainApp_Activity extends AppCompatActivity {
 
                     }
                 };
-                // The label "CLOSE" is non-empty, so the else branch runs and the action view is
-                // shown with that text.
-                if (TextUtils.isEmpty("CLOSE")) {
-                    textView.setVisibility(View.GONE);
-                    textView.setOnClickListener(null);
-                    snackbar.t = false;
-                } else {
-                    snackbar.t = true;
-                    textView.setVisibility(View.VISIBLE);
-                    textView.setText("CLOSE");
-                    textView.setOnClickListener(new o(snackbar, listener));
-                }
-
-
-                int color = getResources().getColor(android.R.color.holo_red_light);
-                // The same action view is looked up again to colour its text red.
-                @SuppressLint("RestrictedApi") TextView textView2 = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
-                textView2.setTextColor(color);
-
-                // Hand the snackbar to the manager so it is shown or queued
-                SnackbarManager snackbarManager = SnackbarManager.b();
-                int duration = snackbar.i();
-                SnackbarManager.Callback callback = snackbar.q;
-                // All manager state below is read and written while holding this lock. That keeps
-                // the current and next records consistent with other snackbars being shown or
-                // dismissed.
-                synchronized (snackbarManager.b) {
-
-
-                    if (snackbarManager.c(callback)) {
-
-                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.d;
-
-                        snackbarRecord.b = duration;
-                        snackbarManager.c.removeCallbacksAndMessages(snackbarRecord);
-                        snackbarManager.g(snackbarRecord);
-                    } else {
-
-                        if (snackbarManager.d(callback)) {
-
-                            snackbarManager.e.b = duration;
-                        } else {
-                            snackbarManager.e = new SnackbarManager.SnackbarRecord(duration, callback);
-                        }
-
-                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.d;
-                        if (!(snackbarRecord != null && snackbarManager.a(snackbarRecord, 4))) {
-                            snackbarManager.d = null;
-                            snackbarManager.h();
-                        }
-                    }
-                }
+                snackbar.setAction("CLOSE", listener);
+                snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+                snackbar.show();
 
             }
         });

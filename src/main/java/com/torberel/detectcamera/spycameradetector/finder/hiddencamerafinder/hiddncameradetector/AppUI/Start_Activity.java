@@ -18,6 +18,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.shared.utils.prefs.AppUtils;
+
 /**
  * Landing screen. It initialises both ad SDKs, offers two store links, and shows a banner when
  * lockState is 0. Tapping the animation moves to the main screen.
@@ -69,8 +71,8 @@ public class Start_Activity extends AppCompatActivity {
             }
         });
 
-        e.d.b.d.a.n(Start_Activity.this);
-        lockState = e.d.b.d.a.v("lock", 0);
+        AppUtils.init(Start_Activity.this);
+        lockState = AppUtils.getInt("lock", 0);
         // Same lockState rule as the other screens: a banner is requested only when the value is
         // 0.
         if (lockState == 0) {

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 import app.listeners.TipsTypeAdCallback;
+import app.shared.utils.prefs.AppUtils;
 
 /**
  * Home of four tip cards. Each card opens Tips_Details_Activity with a "type" extra of "bed",
@@ -39,6 +40,13 @@ public class TipTricks_Activity extends AppCompatActivity {
     public int adLock;
 
     /**
+     * Load callback of this screen's interstitial; the ad's callbacks reach the screen through it.
+     */
+    public abstract class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final TipTricks_Activity activity = TipTricks_Activity.this;
+    }
+
+    /**
      * Requests one interstitial. On success the ad is kept in interstitialAd. On failure the field
      * is set to null, so the next tap opens the details directly.
      */
@@ -47,7 +55,7 @@ public class TipTricks_Activity extends AppCompatActivity {
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
-        InterstitialAd.load(TipTricks_Activity.this,getString(R.string.interstital2), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(TipTricks_Activity.this,getString(R.string.interstital2), adRequest, new AdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 interstitialAd = null;
@@ -57,7 +65,7 @@ public class TipTricks_Activity extends AppCompatActivity {
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
                 InterstitialAd ad = interstitialAd1;
                 interstitialAd = ad;
-                // Here this refers to the anonymous load callback, not the activity.
+                // Here this refers to the load callback, which holds the activity.
                 ad.setFullScreenContentCallback(new TipsTypeAdCallback(this));
             }
         });
@@ -67,10 +75,10 @@ public class TipTricks_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tip_tricks_activity);
 
-        e.d.b.d.a.n(this);
+        AppUtils.init(this);
         // adLock is read only in onCreate, so every tap uses the value read when the screen was
         // created.
-        adLock = e.d.b.d.a.v("lock", 0);
+        adLock = AppUtils.getInt("lock", 0);
 
         if(adLock == 0)
         {

@@ -11,6 +11,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.R;
 
+import app.shared.utils.prefs.AppUtils;
+
 /**
  * Shows up to six tip lines chosen by the "type" extra. TextViews with no line for that type are
  * hidden.
@@ -46,10 +48,10 @@ public class Tips_Details_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tips_details_activity);
 
-        e.d.b.d.a.n(this);
+        AppUtils.init(this);
         // The banner gets a request only when adLock is 0. Other values leave the AdView without
         // one.
-        adLock = e.d.b.d.a.v("lock", 0);
+        adLock = AppUtils.getInt("lock", 0);
 
         if(adLock == 0)
         {

@@ -1,0 +1,11 @@
+// Small replacement for speedviewlib (not served here): the dial of Gauge.
+package com.github.anastr.speedviewlib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PointerSpeedometer extends Gauge {
+    public PointerSpeedometer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

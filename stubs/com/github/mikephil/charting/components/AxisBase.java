@@ -1,0 +1,47 @@
+// Small replacement for MPAndroidChart (not served here): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class AxisBase extends ComponentBase {
+    protected boolean drawGridLines = true;
+    protected int gridColor = Color.GRAY;
+    private boolean customAxisMin, customAxisMax;
+    private float axisMinimum, axisMaximum;
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public void setGridColor(int color) {
+        gridColor = color;
+    }
+
+    public void setAxisMinimum(float min) {
+        customAxisMin = true;
+        axisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        customAxisMax = true;
+        axisMaximum = max;
+    }
+
+    /** Takes the data's bounds where none was set. */
+    public void calculate(float dataMin, float dataMax) {
+        if (!customAxisMin) {
+            axisMinimum = dataMin;
+        }
+        if (!customAxisMax) {
+            axisMaximum = dataMax;
+        }
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+}

@@ -1,0 +1,10 @@
+// Small replacement for MPAndroidChart (not served here): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    private boolean avoidFirstLastClipping;
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        avoidFirstLastClipping = enabled;
+    }
+}

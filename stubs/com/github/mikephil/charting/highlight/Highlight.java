@@ -1,0 +1,5 @@
+// Small replacement for MPAndroidChart (not served here): only the members the app calls.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+}

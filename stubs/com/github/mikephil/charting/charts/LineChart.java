@@ -90,10 +90,8 @@ public class LineChart extends View {
         drawGridBackground = enabled;
     }
 
+    /** Redraws; the data's own bounds are kept by LineData.notifyDataChanged. */
     public void notifyDataSetChanged() {
-        if (data != null) {
-            data.notifyDataChanged();
-        }
         invalidate();
     }
 
@@ -107,17 +105,21 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Width of the visible x-range: the data's, up to the set maximum. */
+    private float visibleRange() {
+        return Math.min(visibleXRangeMaximum, data.getXMax() - data.getXMin());
+    }
+
     /** Left edge of the visible x-range: viewX kept within the data. */
     public float getLowestVisibleX() {
-        float range = Math.min(visibleXRangeMaximum, data.getXMax() - data.getXMin());
-        return Math.max(data.getXMin(), Math.min(viewX, data.getXMax() - range));
+        return Math.max(data.getXMin(), Math.min(viewX, data.getXMax() - visibleRange()));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (data != null && data.getEntryCount() > 0) {
             float left = getLowestVisibleX();
-            float range = Math.max(1f, Math.min(visibleXRangeMaximum, data.getXMax() - data.getXMin()));
+            float range = Math.max(1f, visibleRange());
             axisLeft.calculate(data.getYMin(), data.getYMax());
             float yMin = axisLeft.getAxisMinimum();
             float yMax = axisLeft.getAxisMaximum();

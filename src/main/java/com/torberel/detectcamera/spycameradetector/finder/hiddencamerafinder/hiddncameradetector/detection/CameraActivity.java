@@ -42,6 +42,8 @@ public abstract class CameraActivity extends AppCompatActivity implements ImageR
     public int previewWidth = 0;
     public int previewHeight = 0;
     public int[] rgbBytes = null;
+    /** The Y, U and V planes of the frame being converted, kept from frame to frame. */
+    public final byte[][] yuvBytes = new byte[3][];
     public Runnable imageConverter;
     public Runnable nextImageCallback;
     /** True from a frame's arrival until nextImageCallback lets the next one in. */
@@ -253,8 +255,13 @@ public abstract class CameraActivity extends AppCompatActivity implements ImageR
             rgbBytes = new int[previewWidth * previewHeight];
         }
         final Image.Plane[] planes = image.getPlanes();
-        imageConverter = () -> ImageUtils.convertYUV420ToARGB8888(bytes(planes[0]), bytes(planes[1]), bytes(planes[2]),
-                previewWidth, previewHeight, planes[0].getRowStride(), planes[1].getRowStride(), planes[1].getPixelStride(), rgbBytes);
+        imageConverter = () -> {
+            for (int i = 0; i < planes.length; i++) {
+                yuvBytes[i] = bytes(planes[i], yuvBytes[i]);
+            }
+            ImageUtils.convertYUV420ToARGB8888(yuvBytes[0], yuvBytes[1], yuvBytes[2], previewWidth, previewHeight,
+                    planes[0].getRowStride(), planes[1].getRowStride(), planes[1].getPixelStride(), rgbBytes);
+        };
         nextImageCallback = () -> {
             image.close();
             isImageOpen = false;
@@ -262,10 +269,11 @@ public abstract class CameraActivity extends AppCompatActivity implements ImageR
         processImage();
     }
 
-    private static byte[] bytes(Image.Plane plane) {
+    /** Copies the plane into reuse when it has the plane's size, else into a new array. */
+    private static byte[] bytes(Image.Plane plane, byte[] reuse) {
         ByteBuffer buffer = plane.getBuffer();
         buffer.rewind();
-        byte[] data = new byte[buffer.remaining()];
+        byte[] data = reuse != null && reuse.length == buffer.remaining() ? reuse : new byte[buffer.remaining()];
         buffer.get(data);
         return data;
     }

@@ -174,7 +174,7 @@ public class DetectorTest {
         List<a.Recognition> found = new ArrayList<>();
         found.add(new a.Recognition("cup", 0.873f, new RectF(10, 10, 100, 100)));
         found.add(new a.Recognition("", 0.5f, new RectF(200, 200, 300, 300)));
-        activity.tracker.trackResults(found, 1);
+        activity.tracker.trackResults(found);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         activity.trackingOverlay.draw(canvas);
         assertEquals(2, shadowOf(canvas).getTextHistoryCount());
@@ -260,13 +260,13 @@ public class DetectorTest {
         for (int i = 0; i < BoxTracker.COLORS.length + 2; i++) {
             results.add(new a.Recognition("object " + i, i / 100f, new RectF(i, i, i + 1, i + 1)));
         }
-        tracker.trackResults(results, 1);
+        tracker.trackResults(results);
         assertEquals(BoxTracker.COLORS.length, tracker.trackedObjects.size());
         assertEquals("object " + (BoxTracker.COLORS.length + 1), tracker.trackedObjects.get(0).title);
         for (int i = 0; i < BoxTracker.COLORS.length; i++) {
             assertEquals(BoxTracker.COLORS[i], tracker.trackedObjects.get(i).color);
         }
-        tracker.trackResults(new ArrayList<>(), 2);
+        tracker.trackResults(new ArrayList<>());
         assertTrue(tracker.trackedObjects.isEmpty());
     }
 }

@@ -41,7 +41,7 @@ public class DetectionTask implements Runnable {
                 mappedResults.add(result);
             }
         }
-        activity.tracker.trackResults(mappedResults, frame);
+        activity.tracker.trackResults(mappedResults);
         activity.trackingOverlay.postInvalidate();
         activity.isProcessingFrame = false;
         activity.runOnUiThread(new StatusTextUpdater(this));

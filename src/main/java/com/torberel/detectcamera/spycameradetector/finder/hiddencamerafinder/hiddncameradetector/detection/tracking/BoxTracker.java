@@ -51,7 +51,7 @@ public class BoxTracker {
      * Replaces the tracked objects with a frame's detections: the most confident first, one
      * colour each, as many as there are colours.
      */
-    public synchronized void trackResults(List<a.Recognition> results, long frame) {
+    public synchronized void trackResults(List<a.Recognition> results) {
         List<a.Recognition> sorted = new ArrayList<>(results);
         Collections.sort(sorted, (first, second) -> Float.compare(second.confidence, first.confidence));
         trackedObjects.clear();

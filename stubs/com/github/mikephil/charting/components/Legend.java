@@ -2,11 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
-
-    private LegendForm form = LegendForm.SQUARE;
+    public enum LegendForm { LINE }
 
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 }

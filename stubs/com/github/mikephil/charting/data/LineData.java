@@ -8,14 +8,9 @@ import java.util.List;
 
 public class LineData {
     private final List<ILineDataSet> dataSets = new ArrayList<>();
-    private Integer valueTextColor;
     private float xMin, xMax, yMin, yMax;
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
-        for (ILineDataSet set : dataSets) {
-            set.setValueTextColor(color);
-        }
     }
 
     /** The data set at that index, or null when there is none. */
@@ -24,9 +19,6 @@ public class LineData {
     }
 
     public void addDataSet(ILineDataSet set) {
-        if (valueTextColor != null) {
-            set.setValueTextColor(valueTextColor);
-        }
         dataSets.add(set);
         notifyDataChanged();
     }

@@ -90,7 +90,6 @@ public class LineDataSet implements ILineDataSet {
         highLightColor = color;
     }
 
-    @Override
     public void setValueTextColor(int color) {
         valueTextColor = color;
     }

@@ -15,6 +15,4 @@ public interface ILineDataSet {
     int getColor();
 
     float getLineWidth();
-
-    void setValueTextColor(int color);
 }

@@ -47,7 +47,14 @@ public class InfraredTest {
         assertTrue(shadowOf(camera).isPreviewing());
         assertSame(holder, shadowOf(camera).getPreviewDisplay());
 
+        // a window over the screen pauses it and keeps the preview
         controller.pause();
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        controller.resume().pause().stop();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
         assertTrue(shadowOf(camera).isReleased());
         assertNull(screen.camera);
     }

@@ -49,12 +49,6 @@ public class MyInfraredCam extends AppCompatActivity implements SurfaceHolder.Ca
         releaseCamera();
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        releaseCamera();
-    }
-
     public void releaseCamera() {
         if (camera != null) {
             camera.stopPreview();

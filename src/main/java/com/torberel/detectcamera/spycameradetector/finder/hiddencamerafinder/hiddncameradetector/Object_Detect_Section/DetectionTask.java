@@ -14,36 +14,36 @@ import i.a.a.b.a.a.a;
  * mapped back to the frame, to the tracker.
  */
 public class DetectionTask implements Runnable {
-    /** Results below this confidence are dropped. */
-    public static final float MINIMUM_CONFIDENCE = 0.5f;
+  /** Results below this confidence are dropped. */
+  public static final float MINIMUM_CONFIDENCE = 0.5f;
 
-    public final DetectorActivity activity;
-    public final long frame;
+  public final DetectorActivity activity;
+  public final long frame;
 
-    public DetectionTask(DetectorActivity activity, long frame) {
-        this.activity = activity;
-        this.frame = frame;
+  public DetectionTask(DetectorActivity activity, long frame) {
+    this.activity = activity;
+    this.frame = frame;
+  }
+
+  @Override
+  public void run() {
+    DetectorActivity.LOGGER.debug("Running detection on image " + frame);
+    long startTime = SystemClock.uptimeMillis();
+    List<a.Recognition> results = activity.detector.recognizeImage(activity.croppedBitmap);
+    activity.lastProcessingTimeMs = SystemClock.uptimeMillis() - startTime;
+    activity.cropCopyBitmap = Bitmap.createBitmap(activity.croppedBitmap);
+
+    List<a.Recognition> mappedResults = new ArrayList<>();
+    for (a.Recognition result : results) {
+      RectF location = result.location;
+      if (location != null && result.confidence >= MINIMUM_CONFIDENCE) {
+        activity.cropToFrameTransform.mapRect(location);
+        mappedResults.add(result);
+      }
     }
-
-    @Override
-    public void run() {
-        DetectorActivity.LOGGER.debug("Running detection on image " + frame);
-        long startTime = SystemClock.uptimeMillis();
-        List<a.Recognition> results = activity.detector.recognizeImage(activity.croppedBitmap);
-        activity.lastProcessingTimeMs = SystemClock.uptimeMillis() - startTime;
-        activity.cropCopyBitmap = Bitmap.createBitmap(activity.croppedBitmap);
-
-        List<a.Recognition> mappedResults = new ArrayList<>();
-        for (a.Recognition result : results) {
-            RectF location = result.location;
-            if (location != null && result.confidence >= MINIMUM_CONFIDENCE) {
-                activity.cropToFrameTransform.mapRect(location);
-                mappedResults.add(result);
-            }
-        }
-        activity.tracker.trackResults(mappedResults);
-        activity.trackingOverlay.postInvalidate();
-        activity.isProcessingFrame = false;
-        activity.runOnUiThread(new StatusTextUpdater(this));
-    }
+    activity.tracker.trackResults(mappedResults);
+    activity.trackingOverlay.postInvalidate();
+    activity.isProcessingFrame = false;
+    activity.runOnUiThread(new StatusTextUpdater(this));
+  }
 }

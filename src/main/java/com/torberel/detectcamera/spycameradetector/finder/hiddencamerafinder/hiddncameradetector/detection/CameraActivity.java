@@ -270,7 +270,7 @@ public abstract class CameraActivity extends AppCompatActivity implements ImageR
     }
 
     /** Copies the plane into reuse when it has the plane's size, else into a new array. */
-    private static byte[] bytes(Image.Plane plane, byte[] reuse) {
+    public static byte[] bytes(Image.Plane plane, byte[] reuse) {
         ByteBuffer buffer = plane.getBuffer();
         buffer.rewind();
         byte[] data = reuse != null && reuse.length == buffer.remaining() ? reuse : new byte[buffer.remaining()];

@@ -63,7 +63,7 @@ public class ImageUtils {
         return 0xff000000 | (r << 16) | (g << 8) | b;
     }
 
-    private static int clamp(float value) {
+    public static int clamp(float value) {
         return Math.max(0, Math.min(255, Math.round(value)));
     }
 }

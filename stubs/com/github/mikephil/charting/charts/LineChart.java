@@ -26,8 +26,6 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
-    private OnChartValueSelectedListener selectionListener;
-    private boolean touchEnabled, dragEnabled, scaleEnabled, pinchZoom, drawGridBackground;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
     private float viewX;
 
@@ -67,27 +65,21 @@ public class LineChart extends View {
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        selectionListener = listener;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     /** Redraws; the data's own bounds are kept by LineData.notifyDataChanged. */

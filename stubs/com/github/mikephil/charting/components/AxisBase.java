@@ -1,20 +1,14 @@
 // Small replacement for MPAndroidChart (not served here): only the members the app calls.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 public abstract class AxisBase extends ComponentBase {
-    protected boolean drawGridLines = true;
-    protected int gridColor = Color.GRAY;
     private boolean customAxisMin, customAxisMax;
     private float axisMinimum, axisMaximum;
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     public void setGridColor(int color) {
-        gridColor = color;
     }
 
     public void setAxisMinimum(float min) {

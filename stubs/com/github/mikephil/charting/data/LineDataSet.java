@@ -12,16 +12,8 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
     private final String label;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     private int color = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
-    private int fillAlpha = 85;
-    private int fillColor = color;
-    private int highLightColor = color;
-    private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 17f;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
@@ -59,7 +51,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
     }
 
     public void setColor(int color) {
@@ -71,30 +62,23 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 }

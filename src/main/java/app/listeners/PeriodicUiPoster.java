@@ -16,14 +16,14 @@ public final class PeriodicUiPoster implements Runnable {
     public final void run() {
            Activity activity = this.activity;
         Runnable task = this.task;
-        // This loop never exits. An interrupt is only printed, and posting goes on.
+        // The loop ends when the thread is interrupted, as the screen does when it is destroyed.
         while(true) {
             activity.runOnUiThread(task);
 
             try {
                 Thread.sleep(40L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

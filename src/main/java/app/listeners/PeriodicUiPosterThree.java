@@ -16,14 +16,14 @@ public final class PeriodicUiPosterThree implements Runnable {
     public final void run() {
            Activity activity = this.activity;
         Runnable task = this.task;
-        // There is no way out of this loop. An interrupt is printed and then ignored.
+        // The loop ends when the thread is interrupted, as the screen does when it is destroyed.
         while(true) {
             activity.runOnUiThread(task);
 
             try {
                 Thread.sleep(40L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

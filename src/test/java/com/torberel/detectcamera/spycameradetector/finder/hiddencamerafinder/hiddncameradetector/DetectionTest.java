@@ -1,6 +1,7 @@
 package com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 public class DetectionTest {
     Activity activity;
     Sensor magnetometer;
+    ActivityController<?> controller;
 
     @Before
     public void registerTheSound() {
@@ -53,6 +55,7 @@ public class DetectionTest {
         magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(magnetometer);
         activity = controller.start().resume().visible().get();
+        this.controller = controller;
         return controller.get();
     }
 
@@ -76,8 +79,11 @@ public class DetectionTest {
         }
     }
 
-    /** The chart's one data set gains points from the posted updates; its axis follows the reading. */
-    void assertChart(LineChart chart, String label, float magnitude) throws InterruptedException {
+    /**
+     * The chart's one data set gains points from the posted updates; its axis follows the reading.
+     * Leaving the screen ends its thread.
+     */
+    void assertChart(LineChart chart, String label, float magnitude, Thread thread) throws InterruptedException {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         LineData data = chart.getData();
@@ -90,6 +96,9 @@ public class DetectionTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(data.getEntryCount() > points);
+        controller.pause().stop().destroy();
+        thread.join(1000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
@@ -100,6 +109,8 @@ public class DetectionTest {
         assertEquals("30", text(R.id.text_X));
         assertEquals(50f, ((Gauge) one.speedometer).getSpeed(), 0.01f);
         assertAlarm(false, one.mediaPlayer);
+        read(0, 0, 55.5f);
+        assertEquals("Detecting...", text(R.id.text_data));
         read(40, 40, 40);
         assertEquals("69uT", text(R.id.actual_value));
         assertEquals("Detecting Small Camera", text(R.id.text_data));
@@ -107,7 +118,7 @@ public class DetectionTest {
         assertEquals("-12.3", text(R.id.text_X));
         assertEquals("Detecting Small Hidden Camera", text(R.id.text_data));
         assertAlarm(true, one.mediaPlayer);
-        assertChart(one.chart, "STUD Detection", (float) one.magnitude);
+        assertChart(one.chart, "STUD Detection", (float) one.magnitude, one.thread);
     }
 
     @Test
@@ -129,7 +140,7 @@ public class DetectionTest {
         assertEquals("HIGH RADIATIONS DETECTED", text(R.id.text));
         assertEquals(173.2f, three.gauge.getSpeed(), 0.1f);
         assertAlarm(true, three.mediaPlayer);
-        assertChart(three.chart, "Values", (float) three.magnitude);
+        assertChart(three.chart, "Values", (float) three.magnitude, three.thread);
     }
 
     @Test
@@ -140,7 +151,7 @@ public class DetectionTest {
                 "POTENTIAL CAMERA/SMALL SPEAKER DETECTED", "POTENTIAL CAMERA/SMALL SPEAKER DETECTED",
                 "POTENTIAL CAMERA DETECTED", "POTENTIAL CAMERA DETECTED", "HIDDEN CAMERA DETECTED",
                 "HIDDEN CAMERA DETECTED", "HIGH RADIATIONS DETECTED", "HIGH RADIATIONS DETECTED",
-                "HIGH RADIATIONS DETECTED"};
+                "COMPUTER/TV/MOBILE DETECTED"};
         for (int i = 0; i < readings.length; i++) {
             read(readings[i][0], 0, 0);
             assertEquals("reading " + readings[i][0], status[i], text(R.id.text_data));
@@ -150,7 +161,7 @@ public class DetectionTest {
     @Test
     public void readingsBelowEightyOneNeitherSoundNorVibrate() {
         DetectionThree_Activity three = open(DetectionThree_Activity.class);
-        read(80, 0, 0);
+        read(80.5f, 0, 0);
         assertEquals("POTENTIAL CAMERA/SMALL SPEAKER DETECTED", text(R.id.text));
         assertAlarm(false, three.mediaPlayer);
     }

@@ -85,8 +85,11 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneG.release();
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.sound);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor uncalibrated = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
@@ -171,14 +174,14 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
 
 
             // Readings of 50 or less match no branch, so the previous status text stays on screen.
-            if (magnitude > 50&& magnitude<=55) {
+            if (magnitude > 50&& magnitude<56) {
                  dataText.setText("Detecting...");
             }
-            else if(magnitude >= 56 && magnitude<=80)
+            else if(magnitude >= 56 && magnitude<81)
             {
                 dataText.setText("Detecting Small Camera");
             }
-            else if(magnitude >= 81 && magnitude<=120)
+            else if(magnitude >= 81 && magnitude<121)
             {
                 // This band and the higher ones also sound and vibrate for 100 ms on every event
                 // in range, at the rate set in onResume.
@@ -195,7 +198,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
                 // Make the device vibrate
                 vibrator.vibrate(100);
             }
-            else if(magnitude >= 121 && magnitude<=150)
+            else if(magnitude >= 121 && magnitude<151)
             {
                 dataText.setText("Hidden Camera Detected");
 
@@ -228,6 +231,14 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The chart thread and the player end with the screen.
+        thread.interrupt();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override

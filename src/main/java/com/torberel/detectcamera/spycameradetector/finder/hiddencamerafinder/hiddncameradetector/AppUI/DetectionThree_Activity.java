@@ -79,8 +79,11 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneG.release();
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.sound);
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor uncalibrated = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
@@ -176,14 +179,14 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
             leftAxis.setAxisMaximum(n);
 
             // Readings of 50 or less match no branch and leave the previous status text showing.
-            if (magnitude > 50&& magnitude<=55) {
+            if (magnitude > 50&& magnitude<56) {
                  statusText.setText("COMPUTER/TV/MOBILE DETECTED");
             }
-            else if(magnitude >= 56 && magnitude<=80)
+            else if(magnitude >= 56 && magnitude<81)
             {
                 statusText.setText("POTENTIAL CAMERA/SMALL SPEAKER DETECTED");
             }
-            else if(magnitude >= 81 && magnitude<=120)
+            else if(magnitude >= 81 && magnitude<121)
             {
                  // From here upward each event in range plays the sound and vibrates for 100 ms.
                  statusText.setText("POTENTIAL CAMERA DETECTED");
@@ -199,7 +202,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
                 // Make the device vibrate
                 vibrator.vibrate(100);
             }
-            else if(magnitude >= 121 && magnitude<=150)
+            else if(magnitude >= 121 && magnitude<151)
             {
                 statusText.setText("HIDDEN CAMERA DETECTED");
 
@@ -247,6 +250,14 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The chart thread and the player end with the screen.
+        thread.interrupt();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override

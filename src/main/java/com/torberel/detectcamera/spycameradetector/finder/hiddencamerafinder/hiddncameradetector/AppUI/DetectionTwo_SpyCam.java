@@ -76,9 +76,14 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
 
 
         ToneGenerator warningListener = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        warningListener.release();
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
 
         mediaPlayer = MediaPlayer.create(DetectionTwo_SpyCam.this, R.raw.sound);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(DetectionTwo_SpyCam.this, soundIds[0]);
 
 
@@ -90,6 +95,14 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -134,14 +147,13 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
             textY.setText(String.valueOf(dy));
             textZ.setText(String.valueOf(dz));
 
-            // Band bounds are whole numbers but magnitude is a double. Values of 50 or less, and
-            // values strictly between 55 and 56, 80 and 81, 120 and 121, or 150 and 151, match no
-            // branch and keep the previous status text.
-            if (magnitude > 50 && magnitude <= 55) {
+            // Each band runs up to the next band's whole-number start. Values of 50 or less match
+            // no branch and keep the previous status text.
+            if (magnitude > 50 && magnitude < 56) {
                 statusText.setText("COMPUTER/TV/MOBILE DETECTED");
-            } else if (magnitude >= 56 && magnitude <= 80) {
+            } else if (magnitude >= 56 && magnitude < 81) {
                 statusText.setText("POTENTIAL CAMERA/SMALL SPEAKER DETECTED");
-            } else if (magnitude >= 81 && magnitude <= 120) {
+            } else if (magnitude >= 81 && magnitude < 121) {
                 statusText.setText("POTENTIAL CAMERA DETECTED");
                 // MediaPlayer.create returns null when the resource cannot be prepared, so
                 // creation is tried again before start().
@@ -152,7 +164,7 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
                 // Each reading in this band gives a 100 ms pulse, so readings in steady succession
                 // give repeated pulses.
                 vibrator.vibrate(100);
-            } else if (magnitude >= 121 && magnitude <= 150) {
+            } else if (magnitude >= 121 && magnitude < 151) {
                 statusText.setText("HIDDEN CAMERA DETECTED");
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(DetectionTwo_SpyCam.this, soundIds[0]);

@@ -23,6 +23,7 @@ import android.util.Size;
 
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.MainApp_Activity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.Object_Detect_Section.DetectorActivity;
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite.Detector;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tracking.BoxTracker;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.util.ImageUtils;
 
@@ -44,9 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import i.a.a.b.a.a.a;
-
-/** Job 9: object detection on camera frames. */
+/** Object detection on camera frames. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DetectorTest.CameraFrames.class)
 public class DetectorTest {
@@ -62,7 +61,7 @@ public class DetectorTest {
     }
 
     /** A detector that finds what the test says and records the settings it gets. */
-    static class FoundObjects implements a {
+    static class FoundObjects implements Detector {
         final List<Recognition> found = new ArrayList<>();
         int threads;
         boolean flag;
@@ -139,8 +138,8 @@ public class DetectorTest {
         assertNotNull(activity.cameraDevice);
         assertNotNull(activity.detector);
         FoundObjects detector = new FoundObjects();
-        detector.found.add(new a.Recognition("cup", 0.9f, new RectF(150, 150, 300, 300)));
-        detector.found.add(new a.Recognition("dog", 0.3f, new RectF(0, 0, 10, 10)));
+        detector.found.add(new Detector.Recognition("cup", 0.9f, new RectF(150, 150, 300, 300)));
+        detector.found.add(new Detector.Recognition("dog", 0.3f, new RectF(0, 0, 10, 10)));
         activity.detector = detector;
 
         shadowOf(activity.handler.getLooper()).pause();
@@ -171,9 +170,9 @@ public class DetectorTest {
     @Test
     public void overlayLabelsEachTrackedBoxWithItsTitleAndConfidence() {
         DetectorActivity activity = openScreen();
-        List<a.Recognition> found = new ArrayList<>();
-        found.add(new a.Recognition("cup", 0.873f, new RectF(10, 10, 100, 100)));
-        found.add(new a.Recognition("", 0.5f, new RectF(200, 200, 300, 300)));
+        List<Detector.Recognition> found = new ArrayList<>();
+        found.add(new Detector.Recognition("cup", 0.873f, new RectF(10, 10, 100, 100)));
+        found.add(new Detector.Recognition("", 0.5f, new RectF(200, 200, 300, 300)));
         activity.tracker.trackResults(found);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         activity.trackingOverlay.draw(canvas);
@@ -256,9 +255,9 @@ public class DetectorTest {
     @Test
     public void trackerKeepsTheMostConfidentFirstWithOneColourEach() {
         BoxTracker tracker = new BoxTracker(RuntimeEnvironment.getApplication());
-        List<a.Recognition> results = new ArrayList<>();
+        List<Detector.Recognition> results = new ArrayList<>();
         for (int i = 0; i < BoxTracker.COLORS.length + 2; i++) {
-            results.add(new a.Recognition("object " + i, i / 100f, new RectF(i, i, i + 1, i + 1)));
+            results.add(new Detector.Recognition("object " + i, i / 100f, new RectF(i, i, i + 1, i + 1)));
         }
         tracker.trackResults(results);
         assertEquals(BoxTracker.COLORS.length, tracker.trackedObjects.size());

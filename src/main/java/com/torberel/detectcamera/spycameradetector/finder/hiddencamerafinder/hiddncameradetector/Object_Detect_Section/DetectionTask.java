@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.SystemClock;
 
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite.Detector;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import i.a.a.b.a.a.a;
 
 /**
  * Runs the detector on one cropped frame in the background, then hands the confident results,
@@ -29,12 +29,12 @@ public class DetectionTask implements Runnable {
   public void run() {
     DetectorActivity.LOGGER.debug("Running detection on image " + frame);
     long startTime = SystemClock.uptimeMillis();
-    List<a.Recognition> results = activity.detector.recognizeImage(activity.croppedBitmap);
+    List<Detector.Recognition> results = activity.detector.recognizeImage(activity.croppedBitmap);
     activity.lastProcessingTimeMs = SystemClock.uptimeMillis() - startTime;
     activity.cropCopyBitmap = Bitmap.createBitmap(activity.croppedBitmap);
 
-    List<a.Recognition> mappedResults = new ArrayList<>();
-    for (a.Recognition result : results) {
+    List<Detector.Recognition> mappedResults = new ArrayList<>();
+    for (Detector.Recognition result : results) {
       RectF location = result.location;
       if (location != null && result.confidence >= MINIMUM_CONFIDENCE) {
         activity.cropToFrameTransform.mapRect(location);

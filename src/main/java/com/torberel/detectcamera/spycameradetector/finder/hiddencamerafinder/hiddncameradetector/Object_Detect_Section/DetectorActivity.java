@@ -20,6 +20,8 @@ import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hid
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.CameraActivity;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.FlagSettingTask;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.IntSettingTask;
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite.Detector;
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite.TFLiteDetectionModel;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tracking.BoxTracker;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.util.BorderedText;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.util.ImageUtils;
@@ -44,7 +46,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
 
   public Integer sensorOrientation;
 
-  public i.a.a.b.a.a.a detector;
+  public Detector detector;
 
   public long lastProcessingTimeMs;
   public Bitmap rgbFrameBitmap = null;
@@ -95,7 +97,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
     try {
       // If this throws IOException, the activity is finished but the rest of this method still
       // runs.
-      detector = new i.a.a.b.a.a.b(this, "detect.tflite");
+      detector = new TFLiteDetectionModel(this, "detect.tflite");
 
     } catch (final IOException e) {
       e.printStackTrace();

@@ -7,13 +7,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.TypedValue;
 
+import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite.Detector;
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.util.BorderedText;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import i.a.a.b.a.a.a;
 
 /**
  * Keeps the objects found in the latest frame, in frame coordinates, each with its own colour,
@@ -51,11 +50,11 @@ public class BoxTracker {
      * Replaces the tracked objects with a frame's detections: the most confident first, one
      * colour each, as many as there are colours.
      */
-    public synchronized void trackResults(List<a.Recognition> results) {
-        List<a.Recognition> sorted = new ArrayList<>(results);
+    public synchronized void trackResults(List<Detector.Recognition> results) {
+        List<Detector.Recognition> sorted = new ArrayList<>(results);
         Collections.sort(sorted, (first, second) -> Float.compare(second.confidence, first.confidence));
         trackedObjects.clear();
-        for (a.Recognition result : sorted) {
+        for (Detector.Recognition result : sorted) {
             if (trackedObjects.size() == COLORS.length) {
                 break;
             }

@@ -1,4 +1,4 @@
-package i.a.a.b.a.a;
+package com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import java.util.Map;
  * The TensorFlow Lite detection model: a 300x300 RGB bitmap in; boxes, classes, scores and a
  * count out. The boxes come as top, left, bottom, right in 0..1 of the input.
  */
-public class b implements a {
+public class TFLiteDetectionModel implements Detector {
     public static final int INPUT_SIZE = 300;
     public static final int NUM_DETECTIONS = 10;
 
@@ -31,7 +31,7 @@ public class b implements a {
     /**
      * Loads the model file from the app's assets; throws IOException when it is missing.
      */
-    public b(Context context, String modelFile) throws IOException {
+    public TFLiteDetectionModel(Context context, String modelFile) throws IOException {
         try (InputStream in = context.getAssets().open(modelFile)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] chunk = new byte[16384];

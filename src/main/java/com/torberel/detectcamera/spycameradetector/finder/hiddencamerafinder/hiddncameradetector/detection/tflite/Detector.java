@@ -1,4 +1,4 @@
-package i.a.a.b.a.a;
+package com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.detection.tflite;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * An object detector: finds objects in a bitmap.
  */
-public interface a {
+public interface Detector {
     List<Recognition> recognizeImage(Bitmap bitmap);
 
     void setNumThreads(int numThreads);

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.shared.utils.prefs.AppUtils;
 
-/** Jobs 7 and 8: About's ad-free reward and its expiry. */
+/** About's ad-free reward and its expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Before

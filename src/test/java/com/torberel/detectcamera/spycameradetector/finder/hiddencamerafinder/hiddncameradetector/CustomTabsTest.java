@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the custom tabs service proxy over a binder. */
+/** The custom tabs service proxy over a binder. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsTest {
     /** Plays the service's side in this process. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 5: the three magnetometer screens. */
+/** The three magnetometer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionTest {
     Activity activity;

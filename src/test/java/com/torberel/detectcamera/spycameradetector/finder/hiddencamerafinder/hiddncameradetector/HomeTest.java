@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import app.shared.utils.prefs.AppUtils;
 
-/** Job 4: home tiles, the interstitial hand-over, the drawer and the about snackbar. */
+/** Home tiles, the interstitial hand-over, the drawer and the about snackbar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final int[] TILES = {R.id.infra_click, R.id.object_detection_click, R.id.layout_hold_1, R.id.layout_hold_2,

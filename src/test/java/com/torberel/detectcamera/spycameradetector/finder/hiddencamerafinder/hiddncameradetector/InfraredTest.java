@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 10: the infrared camera screen. */
+/** The infrared camera screen. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class InfraredTest {

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import app.shared.utils.prefs.AppUtils;
 
-/** Jobs 1-3: splash, camera permission, start screen. */
+/** Splash, camera permission, start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static Intent splashTo(boolean cameraHeld) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.shared.utils.prefs.AppUtils;
 
-/** Job 6: tips and tricks, tip details. */
+/** Tips and tricks, tip details. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
     static final int[] CARDS = {R.id.card_detect_1, R.id.card_detect_2, R.id.card_detect_3, R.id.card_detect_4};

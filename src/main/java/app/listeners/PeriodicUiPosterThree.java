@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
-
 import com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.AppUI.DetectionThree_Activity;
 
 /**
@@ -14,8 +12,6 @@ public final class PeriodicUiPosterThree implements Runnable {
 
     @Override
     public final void run() {
-           Activity activity = this.activity;
-        Runnable task = this.task;
         // The loop ends when the thread is interrupted, as the screen does when it is destroyed.
         while(true) {
             activity.runOnUiThread(task);

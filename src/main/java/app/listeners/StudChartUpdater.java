@@ -19,7 +19,6 @@ public final class StudChartUpdater implements Runnable {
 
     @Override
     public final void run() {
-        DetectionOne_Activity activity = this.activity;
         LineData data = activity.chart.getData();
         // A chart with no data object is left as it is. The data set is only created once data
         // exists.

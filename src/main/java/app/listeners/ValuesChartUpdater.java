@@ -19,7 +19,6 @@ public final class ValuesChartUpdater implements Runnable {
 
     @Override
     public final void run() {
-        DetectionThree_Activity activity = this.activity;
         LineData data = activity.chart.getData();
         // A chart without data gets no update, and the data set is never created here.
         if (data != null) {

@@ -96,7 +96,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
 
         chart.getDescription().setEnabled(true);
         chart.setTouchEnabled(true);
-        chart.setDragEnabled(true);;
+        chart.setDragEnabled(true);
         chart.setScaleEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setPinchZoom(true);
@@ -168,9 +168,9 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
             valueText.setText((int) magnitude+"uT");
             // "##.#" keeps at most one decimal, so -12.34 shows as "-12.3".
             DecimalFormat df = new DecimalFormat("##.#");
-            textX .setText(String.valueOf(df.format(x)));
-            textY .setText(String.valueOf(df.format(y)));
-            textZ.setText(String.valueOf(df.format(z)));
+            textX.setText(df.format(x));
+            textY.setText(df.format(y));
+            textZ.setText(df.format(z));
 
 
             // Readings of 50 or less match no branch, so the previous status text stays on screen.

@@ -106,7 +106,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         chart.getDescription().setEnabled(true);
         // enable touch gestures
         chart.setTouchEnabled(true);
-        chart.setDragEnabled(true);;
+        chart.setDragEnabled(true);
         chart.setScaleEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setPinchZoom(true);

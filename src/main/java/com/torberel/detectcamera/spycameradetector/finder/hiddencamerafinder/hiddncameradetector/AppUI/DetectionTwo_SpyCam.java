@@ -57,7 +57,7 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
         if (lockState == 0) {
             AdView adView = findViewById(R.id.adView);
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
         }
 
@@ -130,22 +130,17 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
             float y = event.values[1];
             float z = event.values[2];
             // Field strength in microtesla. For example, x=30, y=40, z=0 gives 50.
-            double magnitude = Math.sqrt(x * x + y * y + z * z);
+            magnitude = Math.sqrt(x * x + y * y + z * z);
 
-            this.magnitude = magnitude;
             speedometer.setSpeedAt((float) magnitude);
             // The int cast truncates, so 55.9 shows as "55uT".
             valueText.setText(((int) magnitude) + "uT");
 
             // The "##.#" pattern keeps at most one decimal, so 12.34 becomes "12.3".
             DecimalFormat decimalFormat = new DecimalFormat("##.#");
-            String dx = decimalFormat.format(x);
-            String dy = decimalFormat.format(y);
-            String dz = decimalFormat.format(z);
-
-            textX.setText(String.valueOf(dx));
-            textY.setText(String.valueOf(dy));
-            textZ.setText(String.valueOf(dz));
+            textX.setText(decimalFormat.format(x));
+            textY.setText(decimalFormat.format(y));
+            textZ.setText(decimalFormat.format(z));
 
             // Each band runs up to the next band's whole-number start. Values of 50 or less match
             // no branch and keep the previous status text.

@@ -63,7 +63,7 @@ public class MainApp_Activity extends AppCompatActivity {
     // opening their screen directly.
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         InterstitialAd.load(MainApp_Activity.this, getString(R.string.interstital), adRequest, new AdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -120,7 +120,7 @@ public class MainApp_Activity extends AppCompatActivity {
         if (lockState == 0) {
             AdView adView = findViewById(R.id.adView);
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
             loadInterstitialAd();
         }

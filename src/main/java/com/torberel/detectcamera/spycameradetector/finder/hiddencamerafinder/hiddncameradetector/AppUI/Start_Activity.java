@@ -78,7 +78,7 @@ public class Start_Activity extends AppCompatActivity {
         if (lockState == 0) {
             AdView adView = findViewById(R.id.adView);
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
         }
 

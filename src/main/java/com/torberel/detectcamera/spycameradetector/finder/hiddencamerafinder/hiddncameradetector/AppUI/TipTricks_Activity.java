@@ -62,8 +62,7 @@ public class TipTricks_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                InterstitialAd ad = interstitialAd1;
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
                 // Here this refers to the load callback, which holds the activity.
                 ad.setFullScreenContentCallback(new TipsTypeAdCallback(this));

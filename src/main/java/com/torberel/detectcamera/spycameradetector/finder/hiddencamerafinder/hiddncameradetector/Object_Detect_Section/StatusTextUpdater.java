@@ -1,20 +1,17 @@
 package com.torberel.detectcamera.spycameradetector.finder.hiddencamerafinder.hiddncameradetector.Object_Detect_Section;
 
 public class StatusTextUpdater implements Runnable {
-  public final DetectionTask owner;
+  public final DetectionTask task;
 
-  public StatusTextUpdater(DetectionTask object) {
-    this.owner = object;
+  public StatusTextUpdater(DetectionTask task) {
+    this.task = task;
   }
 
   @Override
   public void run() {
-    DetectorActivity activity = owner.activity;
-    String str = activity.previewWidth + "x" + activity.previewHeight;
-    activity.frameValueTextView.setText(str);
-    str = activity.cropCopyBitmap.getWidth() + "x" + activity.cropCopyBitmap.getHeight();
-    activity.cropValueTextView.setText(str);
-    String str2 = activity.lastProcessingTimeMs + "ms";
-    activity.inferenceTimeTextView.setText(str2);
+    DetectorActivity activity = task.activity;
+    activity.frameValueTextView.setText(activity.previewWidth + "x" + activity.previewHeight);
+    activity.cropValueTextView.setText(activity.cropCopyBitmap.getWidth() + "x" + activity.cropCopyBitmap.getHeight());
+    activity.inferenceTimeTextView.setText(activity.lastProcessingTimeMs + "ms");
   }
 }

@@ -29,13 +29,13 @@ public final class StudChartUpdater implements Runnable {
                 LineDataSet newSet = new LineDataSet(null, "STUD Detection");
                 dataSet = newSet;
                 newSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-                newSet.setColor(-1);
+                newSet.setColor(Color.WHITE);
                 newSet.setDrawCircles(false);
                 newSet.setLineWidth(2.0F);
                 newSet.setFillAlpha(650);
-                newSet.setFillColor(-65536);
+                newSet.setFillColor(Color.RED);
                 newSet.setHighLightColor(Color.rgb(244, 117, 117));
-                newSet.setValueTextColor(-1);
+                newSet.setValueTextColor(Color.WHITE);
                 newSet.setValueTextSize(20.0F);
                 newSet.setDrawValues(false);
                 data.addDataSet(dataSet);

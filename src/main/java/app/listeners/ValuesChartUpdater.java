@@ -34,7 +34,7 @@ public final class ValuesChartUpdater implements Runnable {
                 newSet.setFillAlpha(65);
                 newSet.setFillColor(Color.parseColor("#FFFFFF"));
                 newSet.setHighLightColor(Color.parseColor("#FFFFFF"));
-                newSet.setValueTextColor(-1);
+                newSet.setValueTextColor(Color.WHITE);
                 newSet.setValueTextSize(9.0F);
                 newSet.setDrawValues(false);
                 data.addDataSet(dataSet);

@@ -60,7 +60,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detection_one_activity);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
         AppUtils.init(this);
@@ -84,7 +84,7 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
          dataText  = findViewById(R.id.text_data);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneG.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();

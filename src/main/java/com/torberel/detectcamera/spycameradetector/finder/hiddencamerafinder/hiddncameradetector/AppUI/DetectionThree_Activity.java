@@ -69,7 +69,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
         valueText= findViewById(R.id.actual_value);
@@ -78,7 +78,7 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         statusText  = findViewById(R.id.text);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneG.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();

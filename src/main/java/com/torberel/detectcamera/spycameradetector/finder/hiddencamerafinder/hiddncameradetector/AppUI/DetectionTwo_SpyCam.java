@@ -75,7 +75,7 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 
-        ToneGenerator warningListener = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        ToneGenerator warningListener = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         warningListener.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();

@@ -110,7 +110,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
     }
 
     // Side length of the square bitmap the frame is scaled into.
-    final int cropSize = 300;
+    final int cropSize = TFLiteDetectionModel.INPUT_SIZE;
 
     previewWidth = size.getWidth();
     previewHeight = size.getHeight();

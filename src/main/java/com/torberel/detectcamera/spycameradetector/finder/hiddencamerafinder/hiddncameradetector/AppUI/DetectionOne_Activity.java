@@ -84,8 +84,8 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
          dataText  = findViewById(R.id.text_data);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-        toneG.release();
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        toneGenerator.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.sound);
@@ -111,16 +111,16 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
         chart.getDescription().setText("Values");
         chart.getDescription().setTextColor(Color.WHITE);
 
-        Legend l =chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
-        l.setTextColor(Color.WHITE);
+        Legend legend =chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextColor(Color.WHITE);
 
 
-        XAxis xl = chart.getXAxis();
-        xl.setTextColor(Color.WHITE);
-        xl.setDrawGridLines(false);
-        xl.setAvoidFirstLastClipping(true);
-        xl.setEnabled(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
 
 
         YAxis leftAxis = chart.getAxisLeft();
@@ -129,14 +129,14 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
         leftAxis.setDrawGridLines(true);
         leftAxis.setGridColor(Color.WHITE);
 
-        YAxis leftAxis2 = chart.getAxisRight();
-        leftAxis2.setEnabled(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         if (thread != null)
             thread.interrupt();
-        StudChartUpdater valuesUpdater = new StudChartUpdater(this);
+        StudChartUpdater chartUpdater = new StudChartUpdater(this);
         // A new chart thread is started on every onCreate and kept in thread.
-        thread = new Thread(new PeriodicUiPoster(DetectionOne_Activity.this,valuesUpdater));
+        thread = new Thread(new PeriodicUiPoster(DetectionOne_Activity.this,chartUpdater));
         thread.start();
 
 
@@ -158,10 +158,10 @@ public class DetectionOne_Activity extends AppCompatActivity implements SensorEv
             speedometer.setSpeedAt((float) magnitude);
 
             AxisBase leftAxis = chart.getAxisLeft();
-            // n is recomputed on each event, so it follows the current reading, not the peak. For
-            // example, 60 µT gives 100.
-            float n = (float) magnitude+40;
-            leftAxis.setAxisMaximum(n);
+            // axisMaximum is recomputed on each event, so it follows the current reading, not the
+            // peak. For example, 60 µT gives 100.
+            float axisMaximum = (float) magnitude+40;
+            leftAxis.setAxisMaximum(axisMaximum);
 
             // The cast truncates, so 80.9 shows as "80uT". The band checks below use the unrounded
             // value.

@@ -78,8 +78,8 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         statusText  = findViewById(R.id.text);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-        toneG.release();
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        toneGenerator.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.sound);
@@ -123,16 +123,16 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         chart.getDescription().setTextColor(Color.WHITE);
 
 
-        Legend l =chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
-        l.setTextColor(Color.WHITE);
+        Legend legend =chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextColor(Color.WHITE);
 
 
-        XAxis xl = chart.getXAxis();
-        xl.setTextColor(Color.WHITE);
-        xl.setDrawGridLines(false);
-        xl.setAvoidFirstLastClipping(true);
-        xl.setEnabled(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
 
 
         YAxis leftAxis = chart.getAxisLeft();
@@ -141,14 +141,14 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
         leftAxis.setDrawGridLines(true);
         leftAxis.setGridColor(Color.WHITE);
 
-        YAxis leftAxis2 = chart.getAxisRight();
-        leftAxis2.setEnabled(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         if (thread != null)
             thread.interrupt();
-        ValuesChartUpdater valuesUpdater = new ValuesChartUpdater(this);
+        ValuesChartUpdater chartUpdater = new ValuesChartUpdater(this);
         // A new chart thread is started on every onCreate and kept in thread.
-        thread = new Thread(new PeriodicUiPosterThree(DetectionThree_Activity.this,valuesUpdater));
+        thread = new Thread(new PeriodicUiPosterThree(DetectionThree_Activity.this,chartUpdater));
         thread.start();
 
 
@@ -174,9 +174,10 @@ public class DetectionThree_Activity extends AppCompatActivity implements Sensor
             valueText.setText((int) magnitude+"uT");
 
             AxisBase leftAxis = chart.getAxisLeft();
-            // n follows the current reading rather than the peak. For example, 100 µT gives 140.
-            float n = (float) magnitude+40;
-            leftAxis.setAxisMaximum(n);
+            // axisMaximum follows the current reading rather than the peak. For example, 100 µT
+            // gives 140.
+            float axisMaximum = (float) magnitude+40;
+            leftAxis.setAxisMaximum(axisMaximum);
 
             // Readings of 50 or less match no branch and leave the previous status text showing.
             if (magnitude > 50&& magnitude<56) {

@@ -75,8 +75,8 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 
-        ToneGenerator warningListener = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-        warningListener.release();
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        toneGenerator.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();
 
@@ -88,7 +88,7 @@ public class DetectionTwo_SpyCam extends AppCompatActivity implements SensorEven
 
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        Sensor mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
+        Sensor uncalibrated = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 
 
     }
